@@ -1,0 +1,44 @@
+package com.vellanex.psychiatry;
+
+/**
+ * One entry of Global.GlobalSearchList: what the search shows (title, image) and what it opens
+ * (the intent action and the id that the target screen reads).
+ */
+public class SearchBean {
+    private String title;
+    private String image;
+    private String id;
+    private String targetIntent;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTargetIntent() {
+        return targetIntent;
+    }
+
+    public void setTargetIntent(String targetIntent) {
+        this.targetIntent = targetIntent;
+    }
+}
