@@ -45,8 +45,8 @@ public class GlobalSearchData {
 			// The flag is set before the emptiness check, so it changes even when the list already
 			// holds entries from another scope and is left as is.
 			Global.searchflag = 3 ;
-		   // The list is only filled when empty. Entries added before an exception stay in it, and
-		   // later calls then see it as non-empty and return without adding more.
+		   // The list is only filled when empty. An exception empties it again, so a later call
+		   // fills it anew instead of taking a part list as filled.
 		   if(Global.GlobalSearchList.size()>0)
 		   {
 				// list already filled
@@ -110,7 +110,7 @@ public class GlobalSearchData {
 										   // http whose value contains "hd", checked in that
 										   // order; if none does, the sd value is used. A null
 										   // value here throws a NullPointerException, which the
-										   // catch at the end turns into a silent stop.
+										   // catch at the end turns into an empty list.
 										   if(Global.winobj.appobj.get(i-1).getChepterlist().get(j-1).getVideolist().get(k).getStreamingvideo().contains("hd")){
 										    	videourl = Global.winobj.appobj.get(i-1).getChepterlist().get(j-1).getVideolist().get(k).getStreamingvideo();
 										    }else if(Global.winobj.appobj.get(i-1).getChepterlist().get(j-1).getVideolist().get(k).getHdvideo().contains("hd")){
@@ -356,7 +356,8 @@ public class GlobalSearchData {
 
 		    
 		} catch (Exception e) {
-			// errors are ignored
+			Log.e("GlobalSearchData", "search list not filled", e);
+			Global.GlobalSearchList.clear();
 		}
 	}
 	

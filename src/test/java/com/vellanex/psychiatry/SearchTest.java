@@ -82,6 +82,17 @@ public class SearchTest {
     }
 
     @Test
+    public void aFillThatFailsLeavesNoPartListSoTheNextCallFillsIt() {
+        // The stored chapter count of module 1 is 3, so a third chapter gone from the list fails the fill.
+        ChepterBean third = Global.winobj.appobj.get(0).getChepterlist().remove(2);
+        search.getDataForGlobalSearch();
+        assertEquals(new ArrayList<String>(), ids());
+        Global.winobj.appobj.get(0).getChepterlist().add(third);
+        search.getDataForGlobalSearch();
+        assertEquals(23, Global.GlobalSearchList.size());
+    }
+
+    @Test
     public void channelsScopeListsEachChannelThenItsSubjects() {
         search.getDataForGlobalSearchchannel();
         assertEquals(1, Global.searchflag);
