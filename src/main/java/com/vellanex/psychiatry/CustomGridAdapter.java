@@ -79,9 +79,9 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new GridData();
-            holder.imageItem = (ImageView) row.findViewById(R.id.grid_imageId);
-            holder.txtTitle = (TextView) row.findViewById(R.id.grid_textId);
-            holder.green_tick_image=(ImageView)row.findViewById(R.id.green_tick_image);
+            holder.imageItem = row.findViewById(R.id.grid_imageId);
+            holder.txtTitle = row.findViewById(R.id.grid_textId);
+            holder.green_tick_image=row.findViewById(R.id.green_tick_image);
             // The font is loaded from assets for each newly inflated row. Recycled rows keep the
             // typeface they already have.
             holder.txtTitle.setTypeface(Typeface.createFromAsset(
@@ -933,7 +933,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
         }
         // data is the same list object given to super, so entries added through the adapter are
         // visible here by position.
-        GridBean item = (GridBean) data.get(position);
+        GridBean item = data.get(position);
         // Only a value of exactly 1 shows the tick. Visibility is set on both branches because a
         // recycled row may still show the previous cell's tick. INVISIBLE rather than GONE keeps
         // the tick's space, so every cell keeps the same layout.
