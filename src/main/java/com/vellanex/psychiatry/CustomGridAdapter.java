@@ -44,7 +44,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
      * Holds the last login prompt shown, so that prompt's Cancel button can close it. Every new
      * prompt overwrites it.
      */
-    AlertDialog ob;
+    AlertDialog loginDialog;
 
     /**
      * context must be an Activity, because getView casts it to get the inflater and the purchase
@@ -195,7 +195,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                             // setCancelable(false) means neither Back nor a tap
                                             // outside closes this prompt; only Sign In or Cancel
                                             // does.
-                                            ob =
+                                            loginDialog =
                                                     new AlertDialog.Builder(
                                                             context)
                                                             .setMessage(
@@ -239,14 +239,14 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                                                                     int which) {
                                                                     // Only closes the prompt. No preference or state
                                                                     // changes, and the grid stays open.
-                                                                    ob.cancel();
+                                                                    loginDialog.cancel();
                                                                 }
                                                             }).show();
                                         }
                                     } else {
                                         // Reached when the module tag is anything but 0. It shows
                                         // the same prompt and performs the same reset as above.
-                                        ob =
+                                        loginDialog =
                                                 new AlertDialog.Builder(
                                                         context)
                                                         .setMessage(
@@ -282,7 +282,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                                                 }).setNegativeButton("Cancel",
                                                         new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int which) {
-                                                                ob.cancel();
+                                                                loginDialog.cancel();
                                                             }
                                                         }).show();
                                     }
@@ -653,7 +653,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                     } else {
                                         // Same prompt as in the other branches, and its Sign In
                                         // handler resets the same three keys.
-                                        ob =
+                                        loginDialog =
                                                 new AlertDialog.Builder(
                                                         context)
                                                         .setMessage(
@@ -689,7 +689,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                                                                 }).setNegativeButton("Cancel",
                                                         new DialogInterface.OnClickListener() {
                                                             public void onClick(DialogInterface dialog, int which) {
-                                                                ob.cancel();
+                                                                loginDialog.cancel();
                                                             }
                                                         }).show();
                                     }
