@@ -107,8 +107,7 @@ public class CustomGridAdapter extends ArrayAdapter<GridBean> {
                     if (Global.serversideornot) {
                         // The return value is not used; the test below reads
                         // gas.getNetworkStatus() instead.
-                        NetworkStatus ns = new NetworkStatus();
-                        ns.getConnectivityStatusString(context);
+                        new NetworkStatus().getConnectivityStatusString(context);
                         // Only this exact message, compared case-insensitively, blocks the click.
                         // Any other status text lets it through.
                         if (!(gas.getNetworkStatus()
