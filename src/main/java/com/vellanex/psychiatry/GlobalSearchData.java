@@ -104,7 +104,6 @@ public class GlobalSearchData {
 									   for (int k = 0; k < videosiz; k++) {
 										   int orderno = Global.winobj.appobj.get(i-1).getChepterlist().get(j-1).getVideolist().get(k).getOrderno();
 										   int taskid = Global.winobj.appobj.get(i-1).getChepterlist().get(j-1).getVideolist().get(k).getTaskid();
-										   String videotype = Global.winobj.appobj.get(i-1).getChepterlist().get(j-1).getVideolist().get(k).getStreamingvideo();
 										   String videourl;
 										   // The URL is the first of streaming, hd, sd, mobile and
 										   // http whose value contains "hd", checked in that
